@@ -130,6 +130,7 @@ public class UnityPlayerActivity extends Activity
         handler.sendMessage(msg);
     }
     public static void hideBannerInGame(){
+        MyMISdk.getInstance().hideBannerAd();
     }
     public static  void showVideoInGame(){
         Message msg=new Message();
