@@ -280,11 +280,13 @@ public class MyMISdk {
                             //31秒后重新展示
                             Log.e("===onAdDismissed","");
                             // new Handler() binds to the looper of the thread running this
-                            // callback. 31000 ms is 31 s. The banner reloads and shows again even
-                            // if hideBannerAd was called in between.
+                            // callback. 31000 ms is 31 s. The banner reloads and shows again
+                            // unless hideBannerAd was called in between.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    showBannerAd();
+                                    if (adBannerLayout.getVisibility() == View.VISIBLE) {
+                                        showBannerAd();
+                                    }
                                 }
                             }, 31000L);
                         }
@@ -316,11 +318,11 @@ public class MyMISdk {
      * 显示Banner广告
      */
     public void showBannerAd(){
-        // The load starts on the caller's thread; only the visibility change goes to the UI
-        // thread.
-        LoanBannerAd();
+        // The load and the visibility change both go to the UI thread, so Unity may call this
+        // from its game thread.
         ADContext.runOnUiThread(new Runnable() {
             public void run() {
+                LoanBannerAd();
                 adBannerLayout.setVisibility(View.VISIBLE);
             }
         });

@@ -238,9 +238,17 @@ public class GameShellTest {
     // banner
 
     @Test
-    public void bannerShowsAndTheGameHidesIt() {
+    public void bannerShowsAndTheGameHidesIt() throws InterruptedException {
         UnityPlayerActivity game = game();
-        MyMISdk.getInstance().showBannerAd();
+        // The banner is on screen after 30 s; Unity then shows it again from its own thread.
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        Thread gameThread = new Thread(new Runnable() {
+            public void run() {
+                MyMISdk.getInstance().showBannerAd();
+            }
+        });
+        gameThread.start();
+        gameThread.join();
         idle();
         ViewGroup container = game.findViewById(R.id.view_ad_container);
         View banner = (View) container.getParent();
