@@ -249,7 +249,7 @@ public class MyMISdk {
 
     }
 
-    private void LoanBannerAd(){
+    private void LoadBannerAd(){
         // Old banner views are cleared so each load leaves at most one banner in the container.
         mContainerBanner.removeAllViews();
         MMAdConfig mMAdConfig = new MMAdConfig();
@@ -322,7 +322,7 @@ public class MyMISdk {
         // from its game thread.
         ADContext.runOnUiThread(new Runnable() {
             public void run() {
-                LoanBannerAd();
+                LoadBannerAd();
                 adBannerLayout.setVisibility(View.VISIBLE);
             }
         });

@@ -316,7 +316,7 @@ public class myXiaomiSdk {
         MiCommplatform.getInstance().miLogin(ADContext, new OnLoginProcessListener() {
 
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // Only 0 and -18006 keep the game running; every other result closes it
                 switch (code) {
                     case 0:
