@@ -210,14 +210,14 @@ public class MyMISdk {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // The overlay is 60% of screen width at full height, centered. For example, 1080x1920
         // gives 648x1920.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (outMetrics.widthPixels * 0.6), (int) (outMetrics.heightPixels * 1));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (outMetrics.widthPixels * 0.6), outMetrics.heightPixels);
         layoutParams.gravity = Gravity.CENTER;
         // The view is inflated without a parent and layered over the Unity view by addContentView.
         // It stays attached for the life of the activity.
         View fragment = ADContext.getLayoutInflater().inflate(R.layout.fragment_ins_ad, null);
         ADContext.addContentView(fragment, layoutParams);
         adTemplateLayout = fragment;
-        mTemplateContainer = (ViewGroup) fragment.findViewById(R.id.view_ad_container_ins);
+        mTemplateContainer = fragment.findViewById(R.id.view_ad_container_ins);
         mAd = new MutableLiveData<>();
         mAdError = new MutableLiveData<>();
 
@@ -243,7 +243,7 @@ public class MyMISdk {
         ADContext.addContentView(adBannerLayout, layoutParams);
         View fragment = LayoutInflater.from(ADContext).inflate(R.layout.fragment_banner_ad, null);
         adBannerLayout.addView(fragment);
-        mContainerBanner= (ViewGroup) fragment.findViewById(R.id.view_ad_container);
+        mContainerBanner= fragment.findViewById(R.id.view_ad_container);
         // The banner stays hidden until showBannerAd.
         adBannerLayout.setVisibility(View.GONE);
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -40,7 +39,7 @@ public class SplashActivity extends Activity {
         mMAdConfig.imageWidth = 720;
         mMAdConfig.splashAdTimeOut = 10;
         mMAdConfig.setSplashActivity(this);
-        mMAdConfig.setSplashContainer((FrameLayout) findViewById(R.id.splash_container));
+        mMAdConfig.setSplashContainer(findViewById(R.id.splash_container));
         mMAdConfig.sloganColor =getResources().getColor(R.color.color_primary);
 
         //加载开屏广告
